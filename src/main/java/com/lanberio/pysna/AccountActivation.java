@@ -19,7 +19,7 @@ public class AccountActivation extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        Objects.requireNonNull(d0()).l();
+        Objects.requireNonNull(getSupportActionBar()).hide();
         setContentView(MiscResourceIds.activityAccountActivation);
 
         EditText editText_code = findViewById(ViewResourceIds.codeInput);

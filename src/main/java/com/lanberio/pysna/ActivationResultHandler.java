@@ -3,7 +3,7 @@ package com.lanberio.pysna;
 import android.content.Intent;
 import android.widget.Toast;
 
-import http.ApiError;
+import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
@@ -22,7 +22,7 @@ class ActivationResultHandler implements MainActivity.ResultCallback {
     }
 
     @Override
-    public void onError(ApiError error) {
+    public void onError(VolleyError error) {
         Toast.makeText(activity,
                 "The entered code is wrong.", Toast.LENGTH_SHORT).show();
     }

@@ -57,7 +57,7 @@ public class Dashboard extends AppCompatActivity {
         // Since Android 13 the notification permission has to be requested at runtime.
         if (Build.VERSION.SDK_INT >=
                 Build.VERSION_CODES.TIRAMISU) {
-            if (androidx.core.content.a_2.a(this,
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this,
                     Manifest.permission.POST_NOTIFICATIONS)
                     != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(
@@ -111,7 +111,7 @@ public class Dashboard extends AppCompatActivity {
 
         try {
             startActivity(new Intent(
-                    Intent.ACTION_VIEW, Uri.parse("tg://resolve?dpmain=example_channel")));
+                    Intent.ACTION_VIEW, Uri.parse("tg://resolve?domain=example_channel")));
         } catch (Exception ex) {
             startActivity(new Intent(
                     Intent.ACTION_VIEW, Uri.parse("http://www.telegram.me/example_channel")));

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
 
-import http.ApiError;
+import com.android.volley.VolleyError;
 
 import network.AppConfig;
 import network.MiscResourceIds;
@@ -33,7 +33,7 @@ public class ForgotPassword extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        Objects.requireNonNull(d0()).l();
+        Objects.requireNonNull(getSupportActionBar()).hide();
 
         setContentView(MiscResourceIds.activityForgotPassword);
 
@@ -54,7 +54,7 @@ public class ForgotPassword extends AppCompatActivity {
             e.printStackTrace();
         }
         AppConfig.userName = userName;
-        AppConfig.userToken = userToken;
+        AppConfig.userToken = AppConfig.emptyStringC = userToken;
 
         if (userEmail.isEmpty()) {
             Toast.makeText(ForgotPassword.this,
@@ -75,7 +75,7 @@ public class ForgotPassword extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onError(ApiError error) {
+                        public void onError(VolleyError error) {
                             Log.d("apis", String.valueOf(error));
                         }
                     });

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import http.ApiError;
+import com.android.volley.VolleyError;
 
 import network.AppConfig;
 import network.MiscResourceIds;
@@ -94,7 +94,7 @@ public class MainActivity extends AppCompatActivity {
 
         try {
             startActivity(new Intent(
-                    Intent.ACTION_VIEW, Uri.parse("tg://resolve?dpmain=example_channel")));
+                    Intent.ACTION_VIEW, Uri.parse("tg://resolve?domain=example_channel")));
         } catch (Exception ex) {
             startActivity(new Intent(
                     Intent.ACTION_VIEW, Uri.parse("http://www.telegram.me/example_channel")));
@@ -117,7 +117,7 @@ public class MainActivity extends AppCompatActivity {
 
     public interface ResultCallback {
         void onSuccess(JSONObject result);
-        void onError(ApiError error);
+        void onError(VolleyError error);
     }
 
 }

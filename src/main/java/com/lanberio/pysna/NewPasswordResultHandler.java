@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-import http.ApiError;
+import com.android.volley.VolleyError;
 
 import network.UserDatabaseHelper;
 
@@ -33,7 +33,7 @@ class NewPasswordResultHandler implements MainActivity.ResultCallback {
     }
 
     @Override
-    public void onError(ApiError error) {
-        Toast.makeText(password, String.valueOf(error.response.statusCode), Toast.LENGTH_SHORT).show();
+    public void onError(VolleyError error) {
+        Toast.makeText(password, String.valueOf(error.networkResponse.statusCode), Toast.LENGTH_SHORT).show();
     }
 }

@@ -11,10 +11,10 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import m0.o_2;
-import m0.u_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
 
-import n0.l_2;
+import com.android.volley.toolbox.Volley;
 
 import network.AppConfig;
 import network.JsonRequest;
@@ -42,7 +42,7 @@ public abstract class PysnaApi {
         resultCallback.onSuccess(response.json);
     }
 
-    private static void onNewPasswordError(MainActivity.ResultCallback resultCallback, u_2 error) {
+    private static void onNewPasswordError(MainActivity.ResultCallback resultCallback, VolleyError error) {
         // An exception thrown by the caller's onError is logged and swallowed here instead of
         // propagating.
         try {
@@ -56,7 +56,7 @@ public abstract class PysnaApi {
         resultCallback.onSuccess(response.json);
     }
 
-    private static void onConfirmCodeError(MainActivity.ResultCallback resultCallback, u_2 error) {
+    private static void onConfirmCodeError(MainActivity.ResultCallback resultCallback, VolleyError error) {
         try {
             Log.d("apis", String.valueOf(error));
             resultCallback.onError(error);
@@ -69,7 +69,7 @@ public abstract class PysnaApi {
         resultCallback.onSuccess(response.json);
     }
 
-    private static void onNewFriendsError(MainActivity.ResultCallback resultCallback, u_2 error) {
+    private static void onNewFriendsError(MainActivity.ResultCallback resultCallback, VolleyError error) {
         try {
             Log.d("xxccvvaa", "web.getNewFriends 3");
             resultCallback.onError(error);
@@ -83,7 +83,7 @@ public abstract class PysnaApi {
         resultCallback.onSuccess(response.json);
     }
 
-    private static void onNotifyError(MainActivity.ResultCallback resultCallback , u_2 error) {
+    private static void onNotifyError(MainActivity.ResultCallback resultCallback , VolleyError error) {
         // The callback is still invoked after logging. Only an exception from the callback itself
         // is caught.
         try {
@@ -97,10 +97,10 @@ public abstract class PysnaApi {
 
     private static void onSignInSuccess(MainActivity.ResultCallback resultCallback, JsonResponse response) {
         // The cast throws ClassCastException if the token value is not a String.
-        String c = (String) response.response.c.get("token");
+        String c = (String) response.response.headers.get("token");
         // The expiration must arrive as a string of digits. A missing key or non-numeric text
         // throws here, before the token is stored. The value is read as epoch milliseconds.
-        long epoch = Long.parseLong((String) response.response.c.get("token-expiration"));
+        long epoch = Long.parseLong((String) response.response.headers.get("token-expiration"));
 
         Date date = new Date(epoch);
         Calendar cal = Calendar.getInstance();
@@ -126,15 +126,15 @@ public abstract class PysnaApi {
         }
     }
 
-    private static void onSignInError(MainActivity.ResultCallback resultCallback, u_2 error) {
+    private static void onSignInError(MainActivity.ResultCallback resultCallback, VolleyError error) {
         // Unlike the other error handlers, this one does not catch an exception from onError, so
         // it propagates.
         resultCallback.onError(error);
     }
 
     private static void onSignUpSuccess(MainActivity.ResultCallback resultCallback, JsonResponse response) {
-        String c = (String) response.response.c.get("token");
-        long epoch = Long.parseLong((String) response.response.c.get("token-expiration"));
+        String c = (String) response.response.headers.get("token");
+        long epoch = Long.parseLong((String) response.response.headers.get("token-expiration"));
 
         Date date = new Date(epoch);
         Calendar cal = Calendar.getInstance();
@@ -156,7 +156,7 @@ public abstract class PysnaApi {
         resultCallback.onSuccess(response.json);
     }
 
-    private static void onSignUpError(MainActivity.ResultCallback resultCallback, u_2 error) {
+    private static void onSignUpError(MainActivity.ResultCallback resultCallback, VolleyError error) {
         Log.d("xxccvvaa", "301");
         try {
             resultCallback.onError(error);
@@ -173,7 +173,7 @@ public abstract class PysnaApi {
                               String username,
                               String password,
                               final MainActivity.ResultCallback resultCallback) {
-        o_2 queue = l_2.a(context);
+        RequestQueue queue = Volley.newRequestQueue(context);
         String url = apiBaseUrl +"/sign-in";
 
         JSONObject jsonObject = new JSONObject();
@@ -189,17 +189,17 @@ public abstract class PysnaApi {
         JsonRequest jsonRequest = new JsonRequest(1, url, jsonObject,
                 response -> onSignInSuccess(resultCallback, (JsonResponse) response),
                 error -> onSignInError(resultCallback, error)) {
-            // The token and version are read each time l() runs, not when the request is built, so
+            // The token and version are read each time getHeaders() runs, not when the request is built, so
             // the latest stored token is used.
             @Override
-            public Map<String, String> l() {
+            public Map<String, String> getHeaders() {
                 Map<String, String> params = new HashMap<>();
                 params.put("token", AppConfig.emptyStringC);
                 params.put("Api-Version", String.valueOf(AppConfig.versionCode));
                 return params;
             }
         };
-        queue.a(jsonRequest);
+        queue.add(jsonRequest);
     }
 
     /**
@@ -212,7 +212,7 @@ public abstract class PysnaApi {
                               String password,
                               String activationCode,
                               final MainActivity.ResultCallback resultCallback) {
-        o_2 queue = l_2.a(context);
+        RequestQueue queue = Volley.newRequestQueue(context);
         String url = apiBaseUrl + "/sign-up";
 
         JSONObject jsonObject = new JSONObject();
@@ -229,20 +229,20 @@ public abstract class PysnaApi {
                 response -> onSignUpSuccess(resultCallback, (JsonResponse) response),
                 error -> onSignUpError(resultCallback, error)) {
             @Override
-            public Map<String, String> l() {
+            public Map<String, String> getHeaders() {
                 Map<String, String> params = new HashMap<>();
                 params.put("token", AppConfig.emptyStringC);
                 params.put("Api-Version", String.valueOf(AppConfig.versionCode));
                 return params;
             }
         };
-        queue.a(jsonRequest);
+        queue.add(jsonRequest);
     }
 
     public static void addIgAccount(Context context,
                                     long igUser,
                                     final MainActivity.ResultCallback resultCallback) {
-        o_2 queue = l_2.a(context);
+        RequestQueue queue = Volley.newRequestQueue(context);
         String url = apiBaseUrl + "/add-ig-account";
 
         JSONObject jsonObject = new JSONObject();
@@ -256,21 +256,21 @@ public abstract class PysnaApi {
                 response -> onAddIgAccountSuccess(resultCallback, (JsonResponse) response),
                 error -> onAddIgAccountError(resultCallback, error)) {
             @Override
-            public Map<String, String> l() {
+            public Map<String, String> getHeaders() {
                 Map<String, String> params = new HashMap<>();
                 params.put("token", AppConfig.emptyStringC);
                 params.put("Api-Version", String.valueOf(AppConfig.versionCode));
                 return params;
             }
         };
-        queue.a(jsonRequest);
+        queue.add(jsonRequest);
     }
 
     private static void onAddIgAccountSuccess(MainActivity.ResultCallback resultCallback, JsonResponse response) {
         resultCallback.onSuccess(response.json);
     }
 
-    private static void onAddIgAccountError(MainActivity.ResultCallback resultCallback, u_2 error) {
+    private static void onAddIgAccountError(MainActivity.ResultCallback resultCallback, VolleyError error) {
         try {
             resultCallback.onError(error);
         } catch (Exception e) {
@@ -281,7 +281,7 @@ public abstract class PysnaApi {
     public static void allowChangePassword(Context context,
                                            String code,
                                            final MainActivity.ResultCallback resultCallback) {
-        o_2 queue = l_2.a(context);
+        RequestQueue queue = Volley.newRequestQueue(context);
         String url = apiBaseUrl + "/allow-change-password";
 
         JSONObject jsonObject = new JSONObject();
@@ -295,7 +295,7 @@ public abstract class PysnaApi {
                 response -> onAllowChangePasswordSuccess(resultCallback, (JsonResponse) response),
                 error -> onAllowChangePasswordError(resultCallback, error)) {
             @Override
-            public Map<String, String> l() {
+            public Map<String, String> getHeaders() {
                 Map<String, String> params = new HashMap<>();
                 params.put("token", AppConfig.emptyStringC);
                 params.put("Api-Version", String.valueOf(AppConfig.versionCode));
@@ -303,14 +303,14 @@ public abstract class PysnaApi {
             }
         };
 
-        queue.a(jsonRequest);
+        queue.add(jsonRequest);
     }
 
     private static void onAllowChangePasswordSuccess(MainActivity.ResultCallback resultCallback, JsonResponse response) {
         resultCallback.onSuccess(response.json);
     }
 
-    private static void onAllowChangePasswordError(MainActivity.ResultCallback resultCallback, u_2 error) {
+    private static void onAllowChangePasswordError(MainActivity.ResultCallback resultCallback, VolleyError error) {
         try {
             Log.d("apis", String.valueOf(error));
             resultCallback.onError(error);
@@ -323,7 +323,7 @@ public abstract class PysnaApi {
                                    String password,
                                    String code,
                                    final MainActivity.ResultCallback resultCallback) {
-        o_2 queue = l_2.a(context);
+        RequestQueue queue = Volley.newRequestQueue(context);
         String url = apiBaseUrl +"/new-password";
 
         JSONObject jsonObject = new JSONObject();
@@ -338,7 +338,7 @@ public abstract class PysnaApi {
                 response -> onNewPasswordSuccess(resultCallback, (JsonResponse) response),
                 error -> onNewPasswordError(resultCallback, error)) {
             @Override
-            public Map<String, String> l() {
+            public Map<String, String> getHeaders() {
                 Map<String, String> params = new HashMap<>();
                 params.put("token", AppConfig.emptyStringC);
                 params.put("Api-Version", String.valueOf(AppConfig.versionCode));
@@ -346,13 +346,13 @@ public abstract class PysnaApi {
             }
         };
 
-        queue.a(jsonRequest);
+        queue.add(jsonRequest);
     }
 
     public static void confirmActivationCode(Context context,
                                              String code,
                                              final MainActivity.ResultCallback resultCallback) {
-        o_2 queue = l_2.a(context);
+        RequestQueue queue = Volley.newRequestQueue(context);
         String url = apiBaseUrl + "/confirm-activation-code";
 
         JSONObject jsonObject = new JSONObject();
@@ -366,7 +366,7 @@ public abstract class PysnaApi {
                 response -> onConfirmCodeSuccess(resultCallback, (JsonResponse) response),
                 error -> onConfirmCodeError(resultCallback, error)) {
             @Override
-            public Map<String, String> l() {
+            public Map<String, String> getHeaders() {
                 Map<String, String> params = new HashMap<>();
                 params.put("token", AppConfig.emptyStringC);
                 params.put("Api-Version", String.valueOf(AppConfig.versionCode));
@@ -374,23 +374,23 @@ public abstract class PysnaApi {
             }
         };
 
-        queue.a(jsonRequest);
+        queue.add(jsonRequest);
     }
 
     public static void getNewFriends(Context context, final MainActivity.ResultCallback resultCallback) {
         Long tsLong = System.currentTimeMillis();
         String ts = tsLong.toString();
 
-        o_2 queue = l_2.a(context);
+        RequestQueue queue = Volley.newRequestQueue(context);
         String url = apiBaseUrl + "/get-new-friends";
 
         // Passes null as the body, so apart from the URL the only values this request supplies
-        // come from l().
+        // come from getHeaders().
         JsonRequest jsonRequest = new JsonRequest(0, url, null,
                 response -> onNewFriendsSuccess(resultCallback, (JsonResponse) response),
                 error -> onNewFriendsError(resultCallback, error)) {
             @Override
-            public Map<String, String> l() {
+            public Map<String, String> getHeaders() {
                 Map<String, String> params = new HashMap<>();
                 params.put("token", AppConfig.emptyStringC);
                 params.put("Api-Version", String.valueOf(AppConfig.versionCode));
@@ -398,20 +398,20 @@ public abstract class PysnaApi {
             }
         };
 
-        queue.a(jsonRequest);
+        queue.add(jsonRequest);
     }
 
 
     public static void getNotify(Context context, final MainActivity.ResultCallback resultCallback) {
-        o_2 queue = l_2.a(context);
+        RequestQueue queue = Volley.newRequestQueue(context);
         String url = apiBaseUrl + "/get-notify";
 
-        // Like getNewFriends, this sends no body and depends only on the map from l().
+        // Like getNewFriends, this sends no body and depends only on the map from getHeaders().
         JsonRequest jsonRequest = new JsonRequest(0, url, null,
                 response -> onNotifySuccess(resultCallback, (JsonResponse) response),
                 error -> onNotifyError(resultCallback, error)) {
             @Override
-            public Map<String, String> l() {
+            public Map<String, String> getHeaders() {
                 Map<String, String> params = new HashMap<>();
                 params.put("token", AppConfig.emptyStringC);
                 params.put("Api-Version", String.valueOf(AppConfig.versionCode));
@@ -419,6 +419,6 @@ public abstract class PysnaApi {
             }
         };
 
-        queue.a(jsonRequest);
+        queue.add(jsonRequest);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
 
-import http.ApiError;
+import com.android.volley.VolleyError;
 
 import network.AppConfig;
 
@@ -33,14 +33,14 @@ class SignInResultHandler implements MainActivity.ResultCallback {
     }
 
     @Override
-    public void onError(ApiError error) {
-        switch (error.response.statusCode) {
+    public void onError(VolleyError error) {
+        switch (error.networkResponse.statusCode) {
             // Unauthorized
             case 401:
                 new AlertDialog.Builder(activity)
-                        .i("Error")
-                        .f("The user name or/and password is wrong.")
-                        .j();
+                        .setTitle("Error")
+                        .setMessage("The user name or/and password is wrong.")
+                        .show();
                 break;
             // Not Found
             case 404:
@@ -49,9 +49,9 @@ class SignInResultHandler implements MainActivity.ResultCallback {
                 break;
             default:
                 new AlertDialog.Builder(activity)
-                        .i("Error")
-                        .f("Something went wrong.")
-                        .j();
+                        .setTitle("Error")
+                        .setMessage("Something went wrong.")
+                        .show();
         }
     }
 }

@@ -1,0 +1,5 @@
+package app.numbers;
+
+/** The base of the parsing helpers in this package. */
+abstract class NumberStringsBase {
+}
