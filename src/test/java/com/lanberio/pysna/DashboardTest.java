@@ -12,6 +12,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -82,19 +83,12 @@ public class DashboardTest {
         Donate donate = Robolectric.buildActivity(Donate.class,
                 shadowOf(dashboard).getNextStartedActivity()).setup().get();
         ClipboardManager clipboard = app.getSystemService(ClipboardManager.class);
-        int[][] pairs = {
-                {ViewResourceIds.rubText, ViewResourceIds.rubCopyButton},
-                {ViewResourceIds.stripeText, ViewResourceIds.stripeCopyButton},
-                {ViewResourceIds.cryptoAText, ViewResourceIds.cryptoACopyButton},
-                {ViewResourceIds.cryptoBText, ViewResourceIds.cryptoBCopyButton},
-                {ViewResourceIds.cryptoCText, ViewResourceIds.cryptoCCopyButton},
-                {ViewResourceIds.cryptoDText, ViewResourceIds.cryptoDCopyButton},
-                {ViewResourceIds.cryptoEText, ViewResourceIds.cryptoECopyButton},
-                {ViewResourceIds.cryptoFText, ViewResourceIds.cryptoFCopyButton},
-                {ViewResourceIds.cryptoGText, ViewResourceIds.cryptoGCopyButton}};
-        for (int[] pair : pairs) {
-            donate.findViewById(pair[1]).performClick();
-            assertEquals(((TextView) donate.findViewById(pair[0])).getText().toString(),
+        ViewGroup rows = (ViewGroup) donate.findViewById(ViewResourceIds.rubText).getParent().getParent();
+        assertEquals(9, rows.getChildCount());
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            ViewGroup row = (ViewGroup) rows.getChildAt(i);
+            row.getChildAt(1).performClick();
+            assertEquals(((TextView) row.getChildAt(0)).getText().toString(),
                     clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         }
     }
