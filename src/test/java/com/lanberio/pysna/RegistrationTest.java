@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +60,7 @@ public class RegistrationTest {
         String name = "reg" + UUID.randomUUID().toString().substring(0, 8);
         Intent opened = register(name);
 
-        JSONObject user = new UserDatabaseHelper(Robolectric.buildActivity(MainActivity.class).get()).getUserInfo();
+        JSONObject user = new UserDatabaseHelper(RuntimeEnvironment.getApplication()).getUserInfo();
         assertEquals(name, user.get("name"));
         assertEquals(name + "@localhost", user.get("email"));
         assertEquals(AppConfig.emptyStringC, user.get("token"));
