@@ -48,7 +48,7 @@ public abstract class PysnaApi {
         try {
             resultCallback.onError(error);
         } catch (Exception e) {
-            Log.d("API callback error", e.getMessage());
+            Log.d("API callback error", String.valueOf(e.getMessage()));
         }
     }
 
@@ -61,7 +61,7 @@ public abstract class PysnaApi {
             Log.d("apis", String.valueOf(error));
             resultCallback.onError(error);
         } catch (Exception e) {
-            Log.d("API callback error", e.getMessage());
+            Log.d("API callback error", String.valueOf(e.getMessage()));
         }
     }
 
@@ -74,7 +74,7 @@ public abstract class PysnaApi {
             Log.d("xxccvvaa", "web.getNewFriends 3");
             resultCallback.onError(error);
         } catch (Exception e) {
-            Log.d("API callback error", e.getMessage());
+            Log.d("API callback error", String.valueOf(e.getMessage()));
         }
     }
 
@@ -91,7 +91,7 @@ public abstract class PysnaApi {
             Log.d("xxccvvaa", String.valueOf(error.getMessage()));
             resultCallback.onError(error);
         } catch (Exception e) {
-            Log.d("xxccvvaa", e.getMessage());
+            Log.d("xxccvvaa", String.valueOf(e.getMessage()));
         }
     }
 
@@ -161,7 +161,7 @@ public abstract class PysnaApi {
         try {
             resultCallback.onError(error);
         } catch (Exception e) {
-            Log.d("API callback error", e.getMessage());
+            Log.d("API callback error", String.valueOf(e.getMessage()));
         }
     }
 
@@ -274,7 +274,7 @@ public abstract class PysnaApi {
         try {
             resultCallback.onError(error);
         } catch (Exception e) {
-            Log.d("API callback error", e.getMessage());
+            Log.d("API callback error", String.valueOf(e.getMessage()));
         }
     }
 
@@ -315,7 +315,7 @@ public abstract class PysnaApi {
             Log.d("apis", String.valueOf(error));
             resultCallback.onError(error);
         } catch (Exception e) {
-            Log.d("API callback error", e.getMessage());
+            Log.d("API callback error", String.valueOf(e.getMessage()));
         }
     }
 
