@@ -20,9 +20,8 @@ public abstract class AppConfig {
     public static String instagramPassword = "";
     public static String rid = "";
     public static String userName = "";
-    public static String userToken = "";
     /** The API token that every request sends; empty until sign-in or sign-up. */
-    public static String emptyStringC = "";
+    public static String userToken = "";
     /** When the token expires. */
     public static Date epochDate;
 

@@ -54,7 +54,7 @@ public class ForgotPassword extends AppCompatActivity {
             e.printStackTrace();
         }
         AppConfig.userName = userName;
-        AppConfig.userToken = AppConfig.emptyStringC = userToken;
+        AppConfig.userToken = userToken;
 
         if (userEmail.isEmpty()) {
             Toast.makeText(ForgotPassword.this,

@@ -113,7 +113,7 @@ public abstract class PysnaApi {
 
         // The token is stored before the expiry is parsed, so it stays set even when parsing fails
         // below.
-        AppConfig.emptyStringC = c;
+        AppConfig.userToken = c;
 
         try {
             AppConfig.epochDate = sdf.parse(strDate);
@@ -143,7 +143,7 @@ public abstract class PysnaApi {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         String strDate = sdf.format(date);
 
-        AppConfig.emptyStringC = c;
+        AppConfig.userToken = c;
 
         try {
             // Unlike sign-in, a parse failure here still delivers the response JSON below, and the
@@ -194,7 +194,7 @@ public abstract class PysnaApi {
             @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> params = new HashMap<>();
-                params.put("token", AppConfig.emptyStringC);
+                params.put("token", AppConfig.userToken);
                 params.put("Api-Version", String.valueOf(AppConfig.versionCode));
                 return params;
             }
@@ -231,7 +231,7 @@ public abstract class PysnaApi {
             @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> params = new HashMap<>();
-                params.put("token", AppConfig.emptyStringC);
+                params.put("token", AppConfig.userToken);
                 params.put("Api-Version", String.valueOf(AppConfig.versionCode));
                 return params;
             }
@@ -258,7 +258,7 @@ public abstract class PysnaApi {
             @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> params = new HashMap<>();
-                params.put("token", AppConfig.emptyStringC);
+                params.put("token", AppConfig.userToken);
                 params.put("Api-Version", String.valueOf(AppConfig.versionCode));
                 return params;
             }
@@ -297,7 +297,7 @@ public abstract class PysnaApi {
             @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> params = new HashMap<>();
-                params.put("token", AppConfig.emptyStringC);
+                params.put("token", AppConfig.userToken);
                 params.put("Api-Version", String.valueOf(AppConfig.versionCode));
                 return params;
             }
@@ -340,7 +340,7 @@ public abstract class PysnaApi {
             @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> params = new HashMap<>();
-                params.put("token", AppConfig.emptyStringC);
+                params.put("token", AppConfig.userToken);
                 params.put("Api-Version", String.valueOf(AppConfig.versionCode));
                 return params;
             }
@@ -368,7 +368,7 @@ public abstract class PysnaApi {
             @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> params = new HashMap<>();
-                params.put("token", AppConfig.emptyStringC);
+                params.put("token", AppConfig.userToken);
                 params.put("Api-Version", String.valueOf(AppConfig.versionCode));
                 return params;
             }
@@ -392,7 +392,7 @@ public abstract class PysnaApi {
             @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> params = new HashMap<>();
-                params.put("token", AppConfig.emptyStringC);
+                params.put("token", AppConfig.userToken);
                 params.put("Api-Version", String.valueOf(AppConfig.versionCode));
                 return params;
             }
@@ -413,7 +413,7 @@ public abstract class PysnaApi {
             @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> params = new HashMap<>();
-                params.put("token", AppConfig.emptyStringC);
+                params.put("token", AppConfig.userToken);
                 params.put("Api-Version", String.valueOf(AppConfig.versionCode));
                 return params;
             }

@@ -52,7 +52,7 @@ public class Registration extends AppCompatActivity {
                     @Override
                     public void onSuccess(JSONObject response) {
                         new UserDatabaseHelper(registration).addUser(name, email,
-                                AppConfig.emptyStringC, String.valueOf(AppConfig.epochDate.getTime()));
+                                AppConfig.userToken, String.valueOf(AppConfig.epochDate.getTime()));
 
                         JSONObject data = new JSONObject();
                         try {

@@ -54,8 +54,8 @@ public class ForgotPasswordTest {
     @Test
     public void mailsACodeAndChangesThePassword() throws Exception {
         String name = StandIns.signUp("secret", "CODE1234");
-        storeUser(name, AppConfig.emptyStringC);
-        AppConfig.emptyStringC = "";
+        storeUser(name, AppConfig.userToken);
+        AppConfig.userToken = "";
 
         ForgotPassword activity = open();
         String code = StandIns.mailedCode(mail, name + "@localhost");

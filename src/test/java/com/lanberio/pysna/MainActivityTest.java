@@ -43,7 +43,7 @@ public class MainActivityTest {
     @Test
     public void signInKeepsTheTokenAndOpensDashboard() throws Exception {
         String name = StandIns.signUp("secret", "CODE1234");
-        AppConfig.emptyStringC = "";
+        AppConfig.userToken = "";
         AppConfig.rid = "";
 
         MainActivity activity = signIn(name, "secret");
@@ -51,7 +51,7 @@ public class MainActivityTest {
 
         assertEquals(Dashboard.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(AppConfig.emptyStringC.isEmpty());
+        assertFalse(AppConfig.userToken.isEmpty());
         assertTrue(AppConfig.epochDate.getTime() > System.currentTimeMillis());
         assertFalse(AppConfig.rid.isEmpty());
     }

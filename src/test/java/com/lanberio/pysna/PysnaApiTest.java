@@ -27,14 +27,14 @@ public class PysnaApiTest {
     @Test
     public void instagramAccountsBecomeOtherUsersNewFriendsAndNews() throws Exception {
         StandIns.signUp("secret", "CODE1234");
-        String first = AppConfig.emptyStringC;
+        String first = AppConfig.userToken;
         assertEquals(111, json(callback -> PysnaApi.addIgAccount(app, 111, callback)).getLong("igUser"));
 
         StandIns.signUp("secret", "CODE1234");
         assertEquals("[111]", json(callback -> PysnaApi.getNewFriends(app, callback)).get("friends").toString());
         assertEquals("[]", json(callback -> PysnaApi.getNewFriends(app, callback)).get("friends").toString());
 
-        AppConfig.emptyStringC = first;
+        AppConfig.userToken = first;
         assertEquals("Instagram account 111 is added.",
                 json(callback -> PysnaApi.getNotify(app, callback)).getString("message"));
         assertEquals("", json(callback -> PysnaApi.getNotify(app, callback)).getString("message"));
@@ -42,7 +42,7 @@ public class PysnaApiTest {
 
     @Test
     public void aCallWithoutAValidTokenHandsTheErrorOn() throws Exception {
-        AppConfig.emptyStringC = "unknown-token";
+        AppConfig.userToken = "unknown-token";
         VolleyError error = (VolleyError) StandIns.call(callback -> PysnaApi.getNotify(app, callback)).get();
         assertEquals(401, error.networkResponse.statusCode);
     }

@@ -63,7 +63,7 @@ public class RegistrationTest {
         JSONObject user = new UserDatabaseHelper(RuntimeEnvironment.getApplication()).getUserInfo();
         assertEquals(name, user.get("name"));
         assertEquals(name + "@localhost", user.get("email"));
-        assertEquals(AppConfig.emptyStringC, user.get("token"));
+        assertEquals(AppConfig.userToken, user.get("token"));
         assertEquals(String.valueOf(AppConfig.epochDate.getTime()), user.get("tokenExp"));
         assertEquals(8, code.length());
 
