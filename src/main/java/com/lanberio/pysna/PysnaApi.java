@@ -5,12 +5,12 @@ import android.util.Log;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 
@@ -96,15 +96,12 @@ public abstract class PysnaApi {
     }
 
     private static void onSignInSuccess(MainActivity.ResultCallback resultCallback, JsonResponse response) {
-        // The cast throws ClassCastException if the token value is not a String.
-        String c = (String) response.response.headers.get("token");
+        String token = response.response.headers.get("token");
         // The expiration must arrive as a string of digits. A missing key or non-numeric text
         // throws here, before the token is stored. The value is read as epoch milliseconds.
-        long epoch = Long.parseLong((String) response.response.headers.get("token-expiration"));
+        long epoch = Long.parseLong(response.response.headers.get("token-expiration"));
 
         Date date = new Date(epoch);
-        Calendar cal = Calendar.getInstance();
-        cal.setTime(date);
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         // Formatting to whole seconds and parsing back in the same default time zone drops the
@@ -113,7 +110,7 @@ public abstract class PysnaApi {
 
         // The token is stored before the expiry is parsed, so it stays set even when parsing fails
         // below.
-        AppConfig.userToken = c;
+        AppConfig.userToken = token;
 
         try {
             AppConfig.epochDate = sdf.parse(strDate);
@@ -133,17 +130,15 @@ public abstract class PysnaApi {
     }
 
     private static void onSignUpSuccess(MainActivity.ResultCallback resultCallback, JsonResponse response) {
-        String c = (String) response.response.headers.get("token");
-        long epoch = Long.parseLong((String) response.response.headers.get("token-expiration"));
+        String token = response.response.headers.get("token");
+        long epoch = Long.parseLong(response.response.headers.get("token-expiration"));
 
         Date date = new Date(epoch);
-        Calendar cal = Calendar.getInstance();
-        cal.setTime(date);
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         String strDate = sdf.format(date);
 
-        AppConfig.userToken = c;
+        AppConfig.userToken = token;
 
         try {
             // Unlike sign-in, a parse failure here still delivers the response JSON below, and the
@@ -186,7 +181,7 @@ public abstract class PysnaApi {
             e.printStackTrace();
         }
 
-        JsonRequest jsonRequest = new JsonRequest(1, url, jsonObject,
+        JsonRequest jsonRequest = new JsonRequest(Request.Method.POST, url, jsonObject,
                 response -> onSignInSuccess(resultCallback, (JsonResponse) response),
                 error -> onSignInError(resultCallback, error)) {
             // The token and version are read each time getHeaders() runs, not when the request is built, so
@@ -225,7 +220,7 @@ public abstract class PysnaApi {
             e.printStackTrace();
         }
 
-        JsonRequest jsonRequest = new JsonRequest(1, url, jsonObject,
+        JsonRequest jsonRequest = new JsonRequest(Request.Method.POST, url, jsonObject,
                 response -> onSignUpSuccess(resultCallback, (JsonResponse) response),
                 error -> onSignUpError(resultCallback, error)) {
             @Override
@@ -252,7 +247,7 @@ public abstract class PysnaApi {
             e.printStackTrace();
         }
 
-        JsonRequest jsonRequest = new JsonRequest(1, url, jsonObject,
+        JsonRequest jsonRequest = new JsonRequest(Request.Method.POST, url, jsonObject,
                 response -> onAddIgAccountSuccess(resultCallback, (JsonResponse) response),
                 error -> onAddIgAccountError(resultCallback, error)) {
             @Override
@@ -291,7 +286,7 @@ public abstract class PysnaApi {
             e.printStackTrace();
         }
 
-        JsonRequest jsonRequest = new JsonRequest(1, url, jsonObject,
+        JsonRequest jsonRequest = new JsonRequest(Request.Method.POST, url, jsonObject,
                 response -> onAllowChangePasswordSuccess(resultCallback, (JsonResponse) response),
                 error -> onAllowChangePasswordError(resultCallback, error)) {
             @Override
@@ -334,7 +329,7 @@ public abstract class PysnaApi {
             e.printStackTrace();
         }
 
-        JsonRequest jsonRequest = new JsonRequest(1, url, jsonObject,
+        JsonRequest jsonRequest = new JsonRequest(Request.Method.POST, url, jsonObject,
                 response -> onNewPasswordSuccess(resultCallback, (JsonResponse) response),
                 error -> onNewPasswordError(resultCallback, error)) {
             @Override
@@ -362,7 +357,7 @@ public abstract class PysnaApi {
             e.printStackTrace();
         }
 
-        JsonRequest jsonRequest = new JsonRequest(1, url, jsonObject,
+        JsonRequest jsonRequest = new JsonRequest(Request.Method.POST, url, jsonObject,
                 response -> onConfirmCodeSuccess(resultCallback, (JsonResponse) response),
                 error -> onConfirmCodeError(resultCallback, error)) {
             @Override
@@ -378,15 +373,12 @@ public abstract class PysnaApi {
     }
 
     public static void getNewFriends(Context context, final MainActivity.ResultCallback resultCallback) {
-        Long tsLong = System.currentTimeMillis();
-        String ts = tsLong.toString();
-
         RequestQueue queue = Volley.newRequestQueue(context);
         String url = apiBaseUrl + "/get-new-friends";
 
         // Passes null as the body, so apart from the URL the only values this request supplies
         // come from getHeaders().
-        JsonRequest jsonRequest = new JsonRequest(0, url, null,
+        JsonRequest jsonRequest = new JsonRequest(Request.Method.GET, url, null,
                 response -> onNewFriendsSuccess(resultCallback, (JsonResponse) response),
                 error -> onNewFriendsError(resultCallback, error)) {
             @Override
@@ -407,7 +399,7 @@ public abstract class PysnaApi {
         String url = apiBaseUrl + "/get-notify";
 
         // Like getNewFriends, this sends no body and depends only on the map from getHeaders().
-        JsonRequest jsonRequest = new JsonRequest(0, url, null,
+        JsonRequest jsonRequest = new JsonRequest(Request.Method.GET, url, null,
                 response -> onNotifySuccess(resultCallback, (JsonResponse) response),
                 error -> onNotifyError(resultCallback, error)) {
             @Override
