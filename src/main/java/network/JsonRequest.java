@@ -11,14 +11,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** A request with a JSON body, or none, whose answer is a {@link JsonResponse}. */
-public class JsonRequest extends com.android.volley.toolbox.JsonRequest<Object> {
+public class JsonRequest extends com.android.volley.toolbox.JsonRequest<JsonResponse> {
     public JsonRequest(int method, String url, JSONObject body,
-                       Response.Listener<Object> listener, Response.ErrorListener errorListener) {
+                       Response.Listener<JsonResponse> listener, Response.ErrorListener errorListener) {
         super(method, url, body == null ? null : body.toString(), listener, errorListener);
     }
 
     @Override
-    protected Response<Object> parseNetworkResponse(NetworkResponse response) {
+    protected Response<JsonResponse> parseNetworkResponse(NetworkResponse response) {
         try {
             JSONObject json = new JSONObject(new String(response.data, StandardCharsets.UTF_8));
             return Response.success(new JsonResponse(json, response),

@@ -182,7 +182,7 @@ public abstract class PysnaApi {
         }
 
         JsonRequest jsonRequest = new JsonRequest(Request.Method.POST, url, jsonObject,
-                response -> onSignInSuccess(resultCallback, (JsonResponse) response),
+                response -> onSignInSuccess(resultCallback, response),
                 error -> onSignInError(resultCallback, error)) {
             // The token and version are read each time getHeaders() runs, not when the request is built, so
             // the latest stored token is used.
@@ -221,7 +221,7 @@ public abstract class PysnaApi {
         }
 
         JsonRequest jsonRequest = new JsonRequest(Request.Method.POST, url, jsonObject,
-                response -> onSignUpSuccess(resultCallback, (JsonResponse) response),
+                response -> onSignUpSuccess(resultCallback, response),
                 error -> onSignUpError(resultCallback, error)) {
             @Override
             public Map<String, String> getHeaders() {
@@ -248,7 +248,7 @@ public abstract class PysnaApi {
         }
 
         JsonRequest jsonRequest = new JsonRequest(Request.Method.POST, url, jsonObject,
-                response -> onAddIgAccountSuccess(resultCallback, (JsonResponse) response),
+                response -> onAddIgAccountSuccess(resultCallback, response),
                 error -> onAddIgAccountError(resultCallback, error)) {
             @Override
             public Map<String, String> getHeaders() {
@@ -287,7 +287,7 @@ public abstract class PysnaApi {
         }
 
         JsonRequest jsonRequest = new JsonRequest(Request.Method.POST, url, jsonObject,
-                response -> onAllowChangePasswordSuccess(resultCallback, (JsonResponse) response),
+                response -> onAllowChangePasswordSuccess(resultCallback, response),
                 error -> onAllowChangePasswordError(resultCallback, error)) {
             @Override
             public Map<String, String> getHeaders() {
@@ -330,7 +330,7 @@ public abstract class PysnaApi {
         }
 
         JsonRequest jsonRequest = new JsonRequest(Request.Method.POST, url, jsonObject,
-                response -> onNewPasswordSuccess(resultCallback, (JsonResponse) response),
+                response -> onNewPasswordSuccess(resultCallback, response),
                 error -> onNewPasswordError(resultCallback, error)) {
             @Override
             public Map<String, String> getHeaders() {
@@ -358,7 +358,7 @@ public abstract class PysnaApi {
         }
 
         JsonRequest jsonRequest = new JsonRequest(Request.Method.POST, url, jsonObject,
-                response -> onConfirmCodeSuccess(resultCallback, (JsonResponse) response),
+                response -> onConfirmCodeSuccess(resultCallback, response),
                 error -> onConfirmCodeError(resultCallback, error)) {
             @Override
             public Map<String, String> getHeaders() {
@@ -379,7 +379,7 @@ public abstract class PysnaApi {
         // Passes null as the body, so apart from the URL the only values this request supplies
         // come from getHeaders().
         JsonRequest jsonRequest = new JsonRequest(Request.Method.GET, url, null,
-                response -> onNewFriendsSuccess(resultCallback, (JsonResponse) response),
+                response -> onNewFriendsSuccess(resultCallback, response),
                 error -> onNewFriendsError(resultCallback, error)) {
             @Override
             public Map<String, String> getHeaders() {
@@ -400,7 +400,7 @@ public abstract class PysnaApi {
 
         // Like getNewFriends, this sends no body and depends only on the map from getHeaders().
         JsonRequest jsonRequest = new JsonRequest(Request.Method.GET, url, null,
-                response -> onNotifySuccess(resultCallback, (JsonResponse) response),
+                response -> onNotifySuccess(resultCallback, response),
                 error -> onNotifyError(resultCallback, error)) {
             @Override
             public Map<String, String> getHeaders() {
