@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import resources.ColorResourceIds;
+import resources.DimenResourceIds;
 
 @RunWith(RobolectricTestRunner.class)
 public class MotionTest {
@@ -48,11 +48,11 @@ public class MotionTest {
         TimeInterpolator interpolator = (TimeInterpolator) field(large, "interpolator");
         assertEquals(PathInterpolatorCompat.create(0f, 0f, 0f, 1f).getInterpolation(0.3f),
                 interpolator.getInterpolation(0.3f), 0.0001f);
-        assertEquals(resources.getDimension(ColorResourceIds.largeStartOffset), field(large, "startOffset"));
-        assertEquals(resources.getDimension(ColorResourceIds.largeMiddleOffset), field(large, "middleOffset"));
-        assertEquals(resources.getDimension(ColorResourceIds.largeEndOffset), field(large, "endOffset"));
-        assertEquals(resources.getDimension(ColorResourceIds.smallStartOffset), field(small, "startOffset"));
-        assertEquals(resources.getDimension(ColorResourceIds.smallEndOffset), field(small, "endOffset"));
+        assertEquals(resources.getDimension(DimenResourceIds.largeStartOffset), field(large, "startOffset"));
+        assertEquals(resources.getDimension(DimenResourceIds.largeMiddleOffset), field(large, "middleOffset"));
+        assertEquals(resources.getDimension(DimenResourceIds.largeEndOffset), field(large, "endOffset"));
+        assertEquals(resources.getDimension(DimenResourceIds.smallStartOffset), field(small, "startOffset"));
+        assertEquals(resources.getDimension(DimenResourceIds.smallEndOffset), field(small, "endOffset"));
         assertEquals(48 * resources.getDisplayMetrics().density, (float) field(large, "startOffset"), 0.01f);
     }
 }

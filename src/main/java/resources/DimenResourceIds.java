@@ -3,7 +3,7 @@ package resources;
 import com.lanberio.pysna.R;
 
 /** The offsets that app.motion reads, from the R that aapt makes. */
-public abstract class ColorResourceIds {
+public abstract class DimenResourceIds {
     public static final int largeStartOffset = R.dimen.largeStartOffset;
     public static final int largeMiddleOffset = R.dimen.largeMiddleOffset;
     public static final int largeEndOffset = R.dimen.largeEndOffset;
