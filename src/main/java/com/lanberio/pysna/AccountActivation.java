@@ -25,9 +25,8 @@ public class AccountActivation extends AppCompatActivity {
         EditText editText_code = findViewById(ViewResourceIds.codeInput);
         Button btn_activation = findViewById(ViewResourceIds.activateButton);
 
-        AccountActivation activation = this;
         btn_activation.setOnClickListener(v -> {
-            onActivateClick(editText_code, activation, v);
+            onActivateClick(editText_code, this, v);
         });
     }
 

@@ -95,9 +95,8 @@ public class ForgotPassword extends AppCompatActivity {
             new Thread(new SmtpMailSender(data)).start();
         }
 
-        ForgotPassword password = this;
         btn_reset.setOnClickListener(v -> {
-            onResetClick(password, editText_pwd, editText_confirm_pwd,
+            onResetClick(this, editText_pwd, editText_confirm_pwd,
                     verification_code, dbHelper, v);
         });
     }

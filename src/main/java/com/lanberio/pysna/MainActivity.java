@@ -36,14 +36,12 @@ public class MainActivity extends AppCompatActivity {
         TextView btn_telegram = findViewById(ViewResourceIds.mainTelegramLink);
         Button btnLogin = findViewById(ViewResourceIds.loginButton);
 
-        MainActivity activity = this;
-
         tv_register.setOnClickListener(v -> {
-            onRegisterClick(activity, v);
+            onRegisterClick(this, v);
         });
 
         tvForgotPass.setOnClickListener(v -> {
-            onForgotClick(activity, v);
+            onForgotClick(this, v);
         });
 
         btn_website.setOnClickListener(v -> {
@@ -56,7 +54,7 @@ public class MainActivity extends AppCompatActivity {
 
         btnLogin.setOnClickListener(v -> {
             onLoginClick(
-                    etLogin, etPassword, activity,
+                    etLogin, etPassword, this,
                     v);
         });
     }

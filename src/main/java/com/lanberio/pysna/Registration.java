@@ -32,9 +32,8 @@ public class Registration extends AppCompatActivity {
         EditText et_pass = findViewById(ViewResourceIds.registrationPasswordInput);
         Button btn_register = findViewById(ViewResourceIds.registerButton);
 
-        Registration registration = this;
         btn_register.setOnClickListener(v -> {
-            onRegisterClick(registration, et_email, et_name, et_pass, v);
+            onRegisterClick(this, et_email, et_name, et_pass, v);
         });
     }
 
