@@ -20,7 +20,7 @@ public abstract class AppConfig {
     public static String instagramPassword = "";
     public static String rid = "";
     public static String userName = "";
-    /** The API token that every request sends; empty until sign-in or sign-up. */
+    /** The API token that every request sends: from sign-in or sign-up, or the stored user's on ForgotPassword. */
     public static String userToken = "";
     /** When the token expires. */
     public static Date epochDate;
